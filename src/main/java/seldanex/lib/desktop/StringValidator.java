@@ -18,12 +18,12 @@ public class StringValidator extends Validator<String> {
     // 最大文字数
     protected Integer max = null;
     // エラーコード＠パラメータ付き
-    public final Validator.Result NULL_VALUE = new Result(this, StringValidator.ErrorCode.NULL_VALUE, "Null is not permitted.");
+    public final Validator.Result NULL_VALUE = new Result(StringValidator.ErrorCode.NULL_VALUE, "Null is not permitted.");
     /**
      * Result objects belong to each instance. setLimitedText matches them by error code.
      */
-    public final Validator.Result LENGTH_MIN = new Result(this, StringValidator.ErrorCode.LENGTH_MIN, "Length min.");
-    public final Validator.Result LENGTH_MAX = new Result(this, StringValidator.ErrorCode.LENGTH_MAX, "Length max.");
+    public final Validator.Result LENGTH_MIN = new Result(StringValidator.ErrorCode.LENGTH_MIN, "Length min.");
+    public final Validator.Result LENGTH_MAX = new Result(StringValidator.ErrorCode.LENGTH_MAX, "Length max.");
 
 
     /**
