@@ -4,8 +4,8 @@ import seldanex.lib.base.IniData;
 import seldanex.lib.db.DataAccessException;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -51,6 +51,11 @@ public class RalsabexApp extends SingleFrameApplication {
                 getResourceMap(RalsabexApp.class);
         entityManager = em;
         docCtrlBean = ctrlBean;
+        // An edit or a save of the document enables or disables the save action.
+        ctrlBean.addPropertyChangeListener(evt -> {
+            if (DocCtrlBean.PROP_EDITING_DOC.equals(evt.getPropertyName()))
+                setSaveNeeded(ctrlBean.isEditingDoc());
+        });
         String dbVer = null;
         Query query;
         query = em.createQuery("SELECT T FROM Tblversion T order by T.id");
@@ -356,11 +361,12 @@ public class RalsabexApp extends SingleFrameApplication {
         }
     }
     @Override
-    public void quit(ActionEvent e){
-        // The document is saved only when it is being edited.
+    public void exit(EventObject e){
+        // The quit action and closing the window both end here. The document is saved only when
+        // it is being edited.
         if(isSaveNeeded())
             docCtrlBean.saveToDB();
-        super.quit(e);
+        super.exit(e);
     }
     private boolean myAddressChangeFlg = false;
     private DocCtrlBean docCtrlBean;

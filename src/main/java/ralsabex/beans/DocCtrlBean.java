@@ -26,7 +26,7 @@ import org.jdesktop.observablecollections.ObservableCollections;
 @SuppressWarnings("serial")
 public class DocCtrlBean implements Serializable{
 
-	protected List<DocModel> recentDoc = new ArrayList<>();
+	protected List<DocModel> recentDoc = ObservableCollections.observableList(new ArrayList<DocModel>());
 	public static final String PROP_CURRENT_DOC = "currentDoc";
 	public static final String PROP_RECENT_DOC = "recentDoc";
 	public static final String PROP_EXIST_DOC = "existDoc";
@@ -228,6 +228,7 @@ public class DocCtrlBean implements Serializable{
 			data = seikyu;
 			break;
 		}
+		saveToDB();
 		recentDoc.add(data);
 		setCurrentDoc(data);
 	}
@@ -247,6 +248,7 @@ public class DocCtrlBean implements Serializable{
 			data = seikyu;
 			break;
 		}
+		saveToDB();
 		recentDoc.add(data);
 		setCurrentDoc(data);
 	}
@@ -258,6 +260,7 @@ public class DocCtrlBean implements Serializable{
 		SeikyuDoc seikyu = new SeikyuDoc(nouhinDoc);
 		seikyu.makeNew(entityManager);
 		data = seikyu;
+		saveToDB();
 		recentDoc.add(data);
 		setCurrentDoc(data);
 	}
@@ -311,6 +314,7 @@ public class DocCtrlBean implements Serializable{
 				break;
 			}
 			currentDoc.delete(entityManager);
+			saveToDB();
 			recentDoc.remove(currentDoc);
 			setCurrentDoc(emptyDoc);
 		}
