@@ -121,10 +121,6 @@ public class RalsabexView extends FrameView {
         });
     }
 
-    public DocCtrlBean getDocCtrlBean() {
-        return docCtrlBean;
-    }
-
     /**
      * Marks the document as edited and calculates again what depends on the edited value: a
      * row's price and tax, or the document's amounts.
