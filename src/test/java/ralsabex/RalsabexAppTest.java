@@ -38,13 +38,17 @@ public class RalsabexAppTest {
         Map<Integer, String> version = dao.selectVersion();
         assertEquals(1, version.size());
         assertEquals(IniData.getInstance().getProperties("database.version"), version.get(1));
+        dao.updateVersion(1, "9.9");
+        dao.insertVersion(2, "ralsabex");
+        assertEquals("9.9", dao.selectVersion().get(1));
+        assertEquals("ralsabex", dao.selectVersion().get(2));
     }
 
     @Test
     public void secondStartSeedsNothingAgain() {
         app.setFromView(TestSupport.em, TestSupport.bean);
         assertEquals(6L, TestSupport.em.createQuery("SELECT COUNT(T) FROM Tblstyle T").getSingleResult());
-        assertEquals(1L, TestSupport.em.createQuery("SELECT COUNT(T) FROM Tblversion T").getSingleResult());
+        assertEquals(1L, TestSupport.em.createQuery("SELECT COUNT(T) FROM Tblversion T WHERE T.id = 1").getSingleResult());
     }
 
     @Test
