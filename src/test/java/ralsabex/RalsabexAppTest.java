@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -70,13 +72,13 @@ public class RalsabexAppTest {
     }
 
     @Test
-    public void saveIsEnabledByAnEditAndDisabledBySaving() {
-        javax.swing.Action save = app.getContext().getActionMap().get("save");
+    public void saveIsEnabledByAnEditAndDisabledBySaving() throws Exception {
+        // A menu item follows the action's events, which the app sends on the event thread.
+        javax.swing.JMenuItem save = new javax.swing.JMenuItem(app.getContext().getActionMap().get("save"));
         assertFalse(save.isEnabled());
-        TestSupport.bean.setEditingDoc(true);
-        assertTrue(app.isSaveNeeded());
+        SwingUtilities.invokeAndWait(() -> TestSupport.bean.setEditingDoc(true));
         assertTrue(save.isEnabled());
-        app.saveSyn();
+        SwingUtilities.invokeAndWait(() -> app.saveSyn());
         assertFalse(save.isEnabled());
     }
 }

@@ -51,7 +51,7 @@ public class RalsabexViewTest {
         run("newNouhinDoc");
         DocBeanForm form = find("docBeanForm");
         assertEquals("納品書", form.getDocIndex().getDoctitle());
-        javax.swing.Action save = actions.get("save");
+        javax.swing.JMenuItem save = (javax.swing.JMenuItem) TestSupport.find(view.getMenuBar(), "saveMenuItem");
         assertFalse(save.isEnabled());
         SwingUtilities.invokeAndWait(() -> {
             ((JComboBox) find("taxTypeComboBox")).setSelectedItem(2);

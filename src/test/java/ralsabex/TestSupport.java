@@ -70,9 +70,11 @@ public final class TestSupport {
         return restarted;
     }
 
-    /** The child component of that name. */
+    /** The child component (or menu item) of that name. */
     public static Component find(Container parent, String name) {
-        for (Component c : parent.getComponents()) {
+        Component[] children = parent instanceof javax.swing.JMenu ? ((javax.swing.JMenu) parent).getMenuComponents()
+                : parent.getComponents();
+        for (Component c : children) {
             if (name.equals(c.getName()))
                 return c;
             if (c instanceof Container) {
