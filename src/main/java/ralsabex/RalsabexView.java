@@ -53,7 +53,7 @@ public class RalsabexView extends FrameView {
         // parent and the app sizes and closes this window.
         setFrame(app.getMainFrame());
 
-        entityManager = Persistence.createEntityManagerFactory("ralsabexPU").createEntityManager();
+        EntityManager entityManager = Persistence.createEntityManagerFactory("ralsabexPU").createEntityManager();
         entityManager.getTransaction().begin();
         docCtrlBean = new DocCtrlBean();
         docCtrlBean.setEntityManager(entityManager);
@@ -700,7 +700,6 @@ public class RalsabexView extends FrameView {
     private javax.swing.JTextField totalTextField;
     private org.jdesktop.beansbinding.BindingGroup bindingGroup;
     // End of variables declaration//GEN-END:variables
-    private final EntityManager entityManager;
     private final DocCtrlBean docCtrlBean;
     /** The binding whose target the user changed last, until its value is synced. */
     private Binding editedBinding;
