@@ -3,6 +3,7 @@ package ralsabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -89,6 +90,23 @@ public class PrintTest {
         assertEquals((int) (300 * 8.636 / 36), stamp.getWidth());
         RalsabexView.printPdf(doc);
         assertTrue(TestSupport.pdfText(doc.getPdfFileName()).contains("パッド"));
+    }
+
+    @Test
+    public void styleFilesFoundOnlyUnderTheProgramPathArePrinted() throws Exception {
+        NouhinDoc doc = newDeliveryNote();
+        // "/name" is not a file of its own; the program path + "/name" is.
+        Tblstyle style = new Tblstyle(null, "パス", "/nouhinE00bk.jasper", 1, 1, 4, "/stamp.png", "/stamp.png", "/bg.png");
+        bean.getEntityManager().persist(style);
+        doc.getDocIndex().setStyleid(style);
+        String dir = IniData.getInstance().getPrgPath();
+        assertEquals(new File(dir + "nouhinE00bk.jasper"), new File(doc.getJasperFile()));
+        assertEquals(new File(dir + "bg.png"), new File((String) doc.getReportMap().get(DocModel.BG_FILE)));
+        JasperReport report = doc.getJasperReport();
+        assertEquals((int) (300 * 8.636 / 36), report.getTitle().getElementByKey("stamp").getWidth());
+        assertEquals((int) (300 * 8.636 / 36), report.getTitle().getElementByKey("logo").getWidth());
+        RalsabexView.printPdf(doc);
+        assertTrue(TestSupport.pdfText(doc.getPdfFileName()).contains("Description"));
     }
 
     @Test

@@ -202,7 +202,8 @@ public class DocModel {
 		else{
 			jasperFile = style.getFilename();
 			// Lookup order: no style or an empty name gives the default; otherwise the name is
-			// tried as given, then under the program path. If neither exists, the default is used.
+			// tried as given, then under the program path, where the found path is returned. If
+			// neither exists, the default is used.
 			if(jasperFile.equals(""))
 				jasperFile = defaultJasperFile();
 			else{
@@ -211,6 +212,8 @@ public class DocModel {
 					file = new File(ini.getPrgPath() + jasperFile);
 					if(!file.exists()){
 						jasperFile = defaultJasperFile();
+					}else{
+						jasperFile = file.getPath();
 					}
 				}
 			}
@@ -254,6 +257,8 @@ public class DocModel {
 					file = new File(ini.getPrgPath() + fileName);
 					if(!file.exists()){
 						fileName = "";
+					}else{
+						fileName = file.getPath();
 					}
 				}
 			}
@@ -280,6 +285,8 @@ public class DocModel {
 					file = new File(ini.getPrgPath() + fileName);
 					if(!file.exists()){
 						fileName = "";
+					}else{
+						fileName = file.getPath();
 					}
 				}
 			}
@@ -306,6 +313,8 @@ public class DocModel {
 					file = new File(ini.getPrgPath() + fileName);
 					if(!file.exists()){
 						fileName = "";
+					}else{
+						fileName = file.getPath();
 					}
 				}
 			}
