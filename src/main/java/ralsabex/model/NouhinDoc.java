@@ -294,10 +294,12 @@ public class NouhinDoc extends DocModel {
         int docTaxType = nouhinAtrb.getTaxtype();
         switch(docTaxType) {
             case 1:
+            case 4:
                 // 合計と消費税から小計を求める
                 nouhinAtrb.setSubtotal(total.subtract(tax));
                 break;
             case 2:
+            case 5:
                 // 小計と消費税から合計を求める
                 nouhinAtrb.setTotal(subTotal.add(tax));
                 break;
@@ -411,6 +413,7 @@ public class NouhinDoc extends DocModel {
             row.setGoodstaxrate(null);
             row.setGoodstax(null);
             row.setGoodstaxtype(null);
+            calc();
         }
     }
 

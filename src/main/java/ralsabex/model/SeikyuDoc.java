@@ -211,6 +211,7 @@ public class SeikyuDoc extends DocModel {
         Tblstyle style = RalsabexApp.getApplication().getDefaultStyle(EDocType.SEIKYU);
         if(style == null) {
             docIndex.setStyleid(null);
+            docIndex.setDoctitle(getDefaultTitle(EDocType.SEIKYU, 0));
         }else {
             docIndex.setStyleid(new Tblstyle(style));
             // Unlike the new-document constructor, the title is replaced here even for language 0.
@@ -327,10 +328,12 @@ public class SeikyuDoc extends DocModel {
         int docTaxType = seikyuAtrb.getTaxtype();
         switch (docTaxType) {
             case 1: // 内税
+            case 4: // 内税再計算
                 seikyuAtrb.setSubtotal(total.subtract(tax));
                 break;
 
             case 2: // 外税
+            case 5: // 外税再計算
                 seikyuAtrb.setTotal(subTotal.add(tax));
                 break;
 
@@ -428,13 +431,14 @@ public class SeikyuDoc extends DocModel {
         BigDecimal price = row.getPrice();
         
         // Without both a unit price and a quantity, the row's price and tax fields are cleared.
-        // The row then drops out of the sums in calc. Nothing is recomputed here.
+        // The row then drops out of the sums, and the document totals are recomputed.
         if(unitPrice == null || quant == null) {
             if(price != null) {
                 row.setPrice(null);
                 row.setGoodstaxrate(null);
                 row.setGoodstax(null);
                 row.setGoodstaxtype(null);
+                calc();
             }
             return;
         }        

@@ -154,6 +154,8 @@ public class CalcTest {
         assertNull(row.getPrice());
         assertNull(row.getGoodstax());
         assertNull(row.getGoodstaxtype());
+        assertAmount(0, doc.getNouhinAtrb().getTotal());
+        assertAmount(0, doc.getNouhinAtrb().getTax());
 
         SeikyuDoc invoice = seikyu(2, 8, 1, new long[] { 2, 100 });
         Tblseikyurow invoiceRow = invoice.getSeikyuRow().get(0);
@@ -161,6 +163,8 @@ public class CalcTest {
         invoice.calcPrice(invoiceRow);
         assertNull(invoiceRow.getPrice());
         assertNull(invoiceRow.getGoodstaxrate());
+        assertAmount(0, invoice.getSeikyuAtrb().getSubtotal());
+        assertAmount(0, invoice.getSeikyuAtrb().getTotal());
     }
 
     @Test
@@ -182,5 +186,21 @@ public class CalcTest {
         invoice.getSeikyuAtrb().setTax(BigDecimal.valueOf(80));
         invoice.calcEx();
         assertAmount(1080, invoice.getSeikyuAtrb().getTotal());
+
+        // The recalculating types keep a typed tax as their plain types do.
+        doc.getNouhinAtrb().setTaxtype(4);
+        doc.getNouhinAtrb().setTax(BigDecimal.valueOf(100));
+        doc.calcEx();
+        assertAmount(100, doc.getNouhinAtrb().getTax());
+        assertAmount(1000, doc.getNouhinAtrb().getSubtotal());
+        invoice.getSeikyuAtrb().setTaxtype(5);
+        invoice.getSeikyuAtrb().setTax(BigDecimal.valueOf(50));
+        invoice.calcEx();
+        assertAmount(50, invoice.getSeikyuAtrb().getTax());
+        assertAmount(1050, invoice.getSeikyuAtrb().getTotal());
+        invoice.getSeikyuAtrb().setTaxtype(4);
+        invoice.getSeikyuAtrb().setTotal(BigDecimal.valueOf(1100));
+        invoice.calcEx();
+        assertAmount(1050, invoice.getSeikyuAtrb().getSubtotal());
     }
 }
