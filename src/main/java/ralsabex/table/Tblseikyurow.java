@@ -132,6 +132,7 @@ public class Tblseikyurow implements Serializable {
         this.tblseikyurowPK.setDocno(src.getTblseikyurowPK().getDocno());
         this.tblseikyurowPK.setRowno(src.getTblseikyurowPK().getRowno());
         this.setOrderid(src.getOrderid());
+        this.setGoodsid(src.getGoodsid());
         this.setGoodstype(src.getGoodstype());
         this.setGoodsname(src.getGoodsname());
         this.setQuant(src.getQuant());
@@ -152,6 +153,7 @@ public class Tblseikyurow implements Serializable {
         this.tblseikyurowPK.setDocno(docNo);
         this.tblseikyurowPK.setRowno(rowNo);
         this.setOrderid(src.getOrderid());
+        this.setGoodsid(src.getGoodsid());
         this.setGoodstype(src.getGoodstype());
         this.setGoodsname(src.getGoodsname());
         this.setQuant(src.getQuant());

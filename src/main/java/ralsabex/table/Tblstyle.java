@@ -146,6 +146,7 @@ public class Tblstyle implements Serializable {
         this.stampfile = src.getStampfile();
         this.logofile = src.getLogofile();
         this.bgfile = src.getBgfile();
+        this.prino = src.getPrino();
     }
 
     public Long getStyleid() {

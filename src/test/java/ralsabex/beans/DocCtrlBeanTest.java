@@ -12,12 +12,14 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import ralsabex.RalsabexApp;
 import ralsabex.TestSupport;
 import ralsabex.model.DocModel;
 import ralsabex.model.DocModel.EDocType;
 import ralsabex.model.NouhinDoc;
 import ralsabex.model.SeikyuDoc;
 import ralsabex.table.Tblnouhinrow;
+import ralsabex.table.Tblstyle;
 
 public class DocCtrlBeanTest {
     static DocCtrlBean bean;
@@ -51,6 +53,7 @@ public class DocCtrlBeanTest {
         doc.getAddress().setClientname(client);
         Tblnouhinrow row = doc.getNouhinRow().get(0);
         row.setGoodsname("パッド");
+        row.setGoodsid(7L);
         row.setQuant(quant);
         row.setUnitprice(BigDecimal.valueOf(unitPrice));
         doc.calcPrice(row);
@@ -98,6 +101,22 @@ public class DocCtrlBeanTest {
         SeikyuDoc loaded = (SeikyuDoc) afterRestart(doc);
         assertEquals("請求書", loaded.getDocIndex().getDoctitle());
         assertEquals(doc.getSeikyuAtrb().getSeikyuno(), loaded.getSeikyuAtrb().getSeikyuno());
+
+        // Without a style of prino 0 the last invoice style is taken, with its prino.
+        List<Tblstyle> styles = RalsabexApp.getApplication().getDocStyleList();
+        try {
+            for (Tblstyle style : styles)
+                style.setPrino(style.getPrino() + 3);
+            makeNewDoc(EDocType.SEIKYU);
+            Tblstyle last = null;
+            for (Tblstyle style : styles)
+                if (style.getFordoctype() == 2)
+                    last = style;
+            assertEquals(last.getPrino(), bean.getCurrentDoc().getDocIndex().getStyleid().getPrino());
+        } finally {
+            for (Tblstyle style : styles)
+                style.setPrino(style.getPrino() - 3);
+        }
     }
 
     @Test
@@ -118,7 +137,13 @@ public class DocCtrlBeanTest {
         SeikyuDoc loaded = (SeikyuDoc) afterRestart(invoice);
         assertEquals(EDocType.SEIKYU, loaded.getEDocType());
         assertEquals("パッド", loaded.getSeikyuRow().get(0).getGoodsname());
+        assertEquals(Long.valueOf(7), loaded.getSeikyuRow().get(0).getGoodsid());
         assertEquals(0, new BigDecimal(330).compareTo(loaded.getSeikyuRow().get(0).getPrice()));
+
+        Thread.sleep(2);
+        bean.makeNewDoc(invoice);
+        SeikyuDoc invoiceCopy = (SeikyuDoc) afterRestart(bean.getCurrentDoc());
+        assertEquals(Long.valueOf(7), invoiceCopy.getSeikyuRow().get(0).getGoodsid());
     }
 
     @Test
