@@ -101,15 +101,17 @@ public class DocCtrlBean implements Serializable{
 		case SEIKYU:
 			setSeikyuDoc((SeikyuDoc)value);
 			break;
-		// Going to an empty document sends removal events for the previous typed document.
+		// Going to an empty document clears the previous typed document and sends its removal events.
 		case NON:
 			// switching to an empty document: notify that the previous typed document is gone
 			switch(oldValue.getEDocType()){
 			case NOUHIN:
+				nouhinDoc = null;
 				propertySupport.firePropertyChange(PROP_NOUHIN_DOC, (NouhinDoc)oldValue, null);
 				propertySupport.firePropertyChange("existNouhinDoc", true, false);
 				break;
 			case SEIKYU:
+				seikyuDoc = null;
 				propertySupport.firePropertyChange(PROP_SEIKYU_DOC, (SeikyuDoc)oldValue, null);
 				propertySupport.firePropertyChange("existSeikyuDoc", true, false);
 				break;
@@ -278,6 +280,8 @@ public class DocCtrlBean implements Serializable{
 			m++;
 			long docNo = doc.getDocIndex().getDocno();
 			Tblnouhinrow t = new Tblnouhinrow(docNo, m);
+			doc.getNouhinRow().add(t);
+			nouhinRow.add(t);
 			entityManager.persist(t);
 			// The row is only persisted here; it is committed on the next saveToDB.
 			setEditingDoc(true);

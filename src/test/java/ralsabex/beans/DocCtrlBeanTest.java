@@ -163,7 +163,10 @@ public class DocCtrlBeanTest {
         bean.setEditingDoc(true);
         bean.setCurrentDoc(bean.getEmptyDoc());
         assertFalse(bean.isEditingDoc());
+        assertFalse(bean.isExistNouhinDoc());
         assertEquals("切替後", ((NouhinDoc) afterRestart(doc)).getAddress().getClientname());
+        bean.setCurrentDoc(doc);
+        assertSame(doc, bean.getNouhinDoc());
     }
 
     @Test
@@ -184,5 +187,12 @@ public class DocCtrlBeanTest {
         // The blank rows are numbered 0 to 19.
         assertEquals(20, added.getTblnouhinrowPK().getRowno());
         assertEquals(21, ((NouhinDoc) afterRestart(doc)).getNouhinRow().size());
+
+        bean.addNouhinRow();
+        bean.addNouhinRow();
+        assertEquals(23, bean.getNouhinRow().size());
+        assertTrue(bean.saveToDB());
+        assertEquals(22, bean.getNouhinRow().get(22).getTblnouhinrowPK().getRowno());
+        assertEquals(23, ((NouhinDoc) afterRestart(doc)).getNouhinRow().size());
     }
 }
