@@ -183,7 +183,8 @@ public class RalsabexApp extends SingleFrameApplication {
             em.getTransaction().commit();
             em.getTransaction().begin();
         }catch(Exception e){
-            em.getTransaction().rollback();
+            if(em.getTransaction().isActive())
+                em.getTransaction().rollback();
             em.getTransaction().begin();
         }
     }

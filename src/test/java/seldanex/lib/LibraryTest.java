@@ -27,6 +27,9 @@ public class LibraryTest {
         data.put(ETblVersion.VERSION, "1.0");
         data.put(ETblVersion.DB_NAME, 2);
         FilePrgDataLoader.save("prg.dat", data);
+        // The file is closed again once it is written.
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertTrue(!fd.getCanonicalPath().endsWith("prg.dat"));
         assertTrue(new File(IniData.getInstance().getPrgPath() + "prg.dat").equals(new File("prg.dat").getAbsoluteFile()));
         assertEquals(data, FilePrgDataLoader.load("prg.dat"));
 

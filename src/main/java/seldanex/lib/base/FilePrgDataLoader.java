@@ -27,9 +27,8 @@ public class FilePrgDataLoader {
         prgPath = prgPath + fileName;
         File file = new File(prgPath);
         if (file.exists()) {
-            try {
-                FileInputStream inFile = new FileInputStream(file);
-                ObjectInputStream inObject = new ObjectInputStream(inFile);
+            try (FileInputStream inFile = new FileInputStream(file);
+                    ObjectInputStream inObject = new ObjectInputStream(inFile)) {
                 Map<Enum, Object> data = (HashMap<Enum, Object>) inObject.readObject();
                 return data;
             } catch (Exception ex) {
@@ -50,11 +49,8 @@ public class FilePrgDataLoader {
         prgPath = prgPath + fileName;
         File file = new File(prgPath);
 
-        try {
-            FileOutputStream outFile = new FileOutputStream(file);
-            ObjectOutputStream outObject;
-
-            outObject = new ObjectOutputStream(outFile);
+        try (FileOutputStream outFile = new FileOutputStream(file);
+                ObjectOutputStream outObject = new ObjectOutputStream(outFile)) {
             outObject.writeObject(data);
         } catch (IOException ex) {
             // Write failures are only logged and never reach the caller.
