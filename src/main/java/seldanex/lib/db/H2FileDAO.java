@@ -113,6 +113,8 @@ public class H2FileDAO {
             // The queries only need to execute. Any SQLException, such as a missing table,
             // switches to table creation.
             for (String checkSql : checkList) {
+                close(rs);
+                close(ps);
                 ps = con.prepareStatement(checkSql);
                 rs = ps.executeQuery();
             }
