@@ -1188,12 +1188,12 @@ public class AddressBeanForm extends javax.swing.JPanel {
     private void myCompanyComboBoxItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_myCompanyComboBoxItemStateChanged
             // 自社アドレス変更フラグが立っている時は自社IDのクリアのみ行う
             if(RalsabexApp.getApplication().isMyAddressChangeFlg()){
-                // This check runs before the isNotChangeCombo guard. While the application flag is
-                // set, even a programmatic selection clears the company ID.
+                // While the application flag is set, a selection clears the company ID, unless
+                // initMyCompanyList makes it for an address about to be shown.
                 if(evt.getStateChange() == ItemEvent.SELECTED){
                     // Clears the ID only when one is present, so repeated selections do not raise
                     // the save flag again.
-                    if(evt.getItem() instanceof Tbladdress && getMyid() != null){
+                    if(evt.getItem() instanceof Tbladdress && getMyid() != null && !isNotChangeCombo){
                         setMyid(null);
                         setSaveNeeded(true);
                     }

@@ -78,9 +78,10 @@ public class DocBeanForm extends javax.swing.JPanel {
 
     /**
      * Clearing and refilling the combo box fires item and action events. The handlers act only
-     * while the combo box has focus, so this refill never writes a style back into docIndex.
+     * on a selection the user makes, so this refill never writes a style back into docIndex.
      */
     public void initDocStyleComboBox() {
+        isNotChangeCombo = true;
         if (docIndex == null) {
             docStyleComboBox.removeAllItems();
         } else {
@@ -95,6 +96,7 @@ public class DocBeanForm extends javax.swing.JPanel {
             }
             docStyleComboBox.setSelectedItem(docIndex.getStyleid());
         }
+        isNotChangeCombo = false;
     }
 
     public Tbldocindex getDocIndex() {
@@ -258,12 +260,12 @@ public class DocBeanForm extends javax.swing.JPanel {
 
     /**
      * Each item event first clears the flag. Only a selection made while the combo box has focus
-     * sets it, so programmatic changes do not arm the action handler.
+     * and is not being refilled sets it, so programmatic changes do not arm the action handler.
      */
     private void docStyleComboBoxItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_docStyleComboBoxItemStateChanged
 
         docStyleComboBoxFlg = false;
-        if (docStyleComboBox.isFocusOwner()
+        if (docStyleComboBox.isFocusOwner() && !isNotChangeCombo
                 && evt.getStateChange() == ItemEvent.SELECTED) {
             docStyleComboBoxFlg = true;
         }
@@ -346,6 +348,10 @@ public class DocBeanForm extends javax.swing.JPanel {
      * Set only by a focused user selection and consumed by the next action event.
      */
     private boolean docStyleComboBoxFlg = false;
+    /**
+     * Set while initDocStyleComboBox refills the combo box.
+     */
+    private boolean isNotChangeCombo = false;
     private boolean saveNeeded;
     private static List<DocBeanForm> instanceList;
 }
