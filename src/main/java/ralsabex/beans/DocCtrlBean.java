@@ -411,7 +411,7 @@ public class DocCtrlBean implements Serializable{
 
 	/**
 	 * Requires nouhinDoc to be set. The new row is added to the document's list and to the
-	 * observable mirror, then committed at once.
+	 * observable mirror, then committed at once; it is taken out of both again if the commit fails.
 	 */
 	public void makeNewNouhinRow(){
 		int rowNo = 0;
@@ -428,7 +428,10 @@ public class DocCtrlBean implements Serializable{
 		nouhinDoc.getNouhinRow().add(t);
 		entityManager.persist(t);
 		nouhinRow.add(t);
-		saveToDB();		
+		if(!saveToDB()){
+			nouhinDoc.getNouhinRow().remove(t);
+			nouhinRow.remove(t);
+		}
 	}
 	
 	public void setSeikyuDoc(SeikyuDoc seikyuDoc) {
@@ -484,7 +487,10 @@ public class DocCtrlBean implements Serializable{
 		seikyuDoc.getSeikyuRow().add(t);
 		entityManager.persist(t);
 		seikyuRow.add(t);
-		saveToDB();		
+		if(!saveToDB()){
+			seikyuDoc.getSeikyuRow().remove(t);
+			seikyuRow.remove(t);
+		}
 	}
 	
 	private SeikyuDoc seikyuDoc = null;

@@ -170,6 +170,16 @@ public class DocCtrlBeanTest {
     }
 
     @Test
+    public void rowWhoseCommitFailsIsTakenOutAgain() {
+        NouhinDoc doc = newNouhin("失敗", 1, 1);
+        // A second row 0 makes the next commit fail.
+        bean.getEntityManager().persist(new Tblnouhinrow(doc.getDocIndex().getDocno(), 0));
+        bean.makeNewNouhinRow();
+        assertEquals(20, bean.getNouhinRow().size());
+        assertEquals(20, doc.getNouhinRow().size());
+    }
+
+    @Test
     public void recentDocumentsAreTheTenNewestNewestFirst() {
         for (int i = 0; i < 11; i++)
             newNouhin("最近" + i, 1, 1);
