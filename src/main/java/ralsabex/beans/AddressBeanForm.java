@@ -318,7 +318,7 @@ public class AddressBeanForm extends javax.swing.JPanel {
     	// A missing ID is mapped to -1. A document with no company ID therefore matches a list
     	// entry whose addressid is also null.
     	final int idInDoc = addr.getMyid() == null ? -1 : addr.getMyid();
-    	boolean flg = false;
+    	boolean found = false;
         // Stops at the first matching ID. With entries whose IDs are 3, 5 and null, and a document
         // ID of 5, index 1 is selected.
         for (int i = 0; i < myCompanyComboBox.getItemCount(); i++) {
@@ -327,14 +327,14 @@ public class AddressBeanForm extends javax.swing.JPanel {
         		final int idInBox = addressItem.getAddressid() == null ? -1 : addressItem.getAddressid();
         		if(idInBox == idInDoc){
         			myCompanyComboBox.setSelectedIndex(i);
-        			flg = true;
+        			found = true;
         			break;
         		}
         	}
         }
         // With no match, the last entry is selected. With an empty combo box the index is -1,
         // which clears the selection.
-        if(!flg){
+        if(!found){
         	myCompanyComboBox.setSelectedIndex(myCompanyComboBox.getItemCount()-1);
         }        
     	// Cleared only after the selection is made. The itemStateChanged events from

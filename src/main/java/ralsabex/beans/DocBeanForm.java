@@ -39,8 +39,8 @@ public class DocBeanForm extends javax.swing.JPanel {
                 super.syncFailed(binding, failure);
                 if (failure.getType() == Binding.SyncFailureType.VALIDATION_FAILED
                         && binding.getValidator() instanceof StringValidator) {
-                    StringValidator valid = (StringValidator) binding.getValidator();
-                    valid.setLimitedText(binding, failure);
+                    StringValidator validator = (StringValidator) binding.getValidator();
+                    validator.setLimitedText(binding, failure);
                 }
             }
 
@@ -85,12 +85,12 @@ public class DocBeanForm extends javax.swing.JPanel {
         if (docIndex == null) {
             docStyleComboBox.removeAllItems();
         } else {
-            int dt = docIndex.getDoctype();
+            int docType = docIndex.getDoctype();
             docStyleComboBox.removeAllItems();
             for (Tblstyle style : RalsabexApp.getApplication().getDocStyleList()) {
                 // Only styles whose fordoctype equals the document's doctype are offered, for
                 // example doctype 2 lists only styles for type 2.
-                if (style.getFordoctype() == dt) {
+                if (style.getFordoctype() == docType) {
                     docStyleComboBox.addItem(style);
                 }
             }
@@ -286,9 +286,9 @@ public class DocBeanForm extends javax.swing.JPanel {
                 // Choosing a style resets the issue date from the document number and the style's
                 // koyomi, and resets the title to the default for the doctype and the style's
                 // language. Each field is written only when its value differs.
-                String d = DocModel.getKoyomiDate(docIndex.getDocno(), style.getKoyomi());
-                if (!d.equals(docIndex.getIssuedate())) {
-                    docIndex.setIssuedate(d);
+                String issueDate = DocModel.getKoyomiDate(docIndex.getDocno(), style.getKoyomi());
+                if (!issueDate.equals(docIndex.getIssuedate())) {
+                    docIndex.setIssuedate(issueDate);
                 }
                 String title = DocModel.getDefaultTitle(DocModel.toEDocType(docIndex.getDoctype()), style.getLang());
                 if (!title.equals(docIndex.getDoctitle())) {

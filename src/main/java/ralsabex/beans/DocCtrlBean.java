@@ -272,14 +272,14 @@ public class DocCtrlBean implements Serializable{
 			NouhinDoc doc = (NouhinDoc) getCurrentDoc();
 			// Next row number is the highest existing rowno plus one, e.g. rows 1, 2 and 5 give 6;
 			// no rows give 1. The cast requires the current document to be a NouhinDoc.
-			int m = 0;
+			int rowNo = 0;
 			for(Tblnouhinrow row: doc.getNouhinRow()){
 				int n = row.getTblnouhinrowPK().getRowno();
-				if(n > m) m = n;
+				if(n > rowNo) rowNo = n;
 			}
-			m++;
+			rowNo++;
 			long docNo = doc.getDocIndex().getDocno();
-			Tblnouhinrow t = new Tblnouhinrow(docNo, m);
+			Tblnouhinrow t = new Tblnouhinrow(docNo, rowNo);
 			doc.getNouhinRow().add(t);
 			nouhinRow.add(t);
 			entityManager.persist(t);

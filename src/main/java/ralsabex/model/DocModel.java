@@ -145,7 +145,7 @@ public class DocModel {
 		JasperReport jr = (JasperReport)JRLoader.loadObject(jasperFile);
 		// Ratio that converts an image's pixel width to the report element width. For example, a
 		// 360 px wide stamp gives (int)(360 × 0.23989) = 86.
-		double p = (double)8.636 / (double)36.0; // imageband height:pdf head band 
+		double widthRatio = (double)8.636 / (double)36.0; // imageband height:pdf head band 
 		/* print stamp */
 		String stampFileName = getStampFile();
 		// When there is no style or no stamp file, the template is returned with its widths
@@ -163,7 +163,7 @@ public class DocModel {
 					el = jr.getSummary().getElementByKey("stamp");
 				if(el != null && el instanceof JRBaseImage){
 					JRBaseImage image = (JRBaseImage)el;
-					image.setWidth((int)(orgWidth * p));
+					image.setWidth((int)(orgWidth * widthRatio));
 				}
 			}
 		}
@@ -183,7 +183,7 @@ public class DocModel {
 					el = jr.getBackground().getElementByKey("logo");
 				if(el != null && el instanceof JRBaseImage){
 					JRBaseImage image = (JRBaseImage)el;
-					image.setWidth((int)(orgWidth * p));
+					image.setWidth((int)(orgWidth * widthRatio));
 				}
 			}
 		}

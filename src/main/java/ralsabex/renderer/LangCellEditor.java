@@ -34,17 +34,17 @@ public class LangCellEditor extends DefaultCellEditor {
 			return null;
 		}
 		
-		int idx2;
+		int lang;
 		// The third entry is stored as 99 rather than 2; the first two entries store their index,
 		// 0 or 1.
 		if (idx >= 2) {
-			idx2 = 99;
+			lang = 99;
 		}
 		else
 		{
-			idx2 = idx;
+			lang = idx;
 		}
-    	return new Integer(idx2);
+    	return new Integer(lang);
 	}
 	
 	public Component getTableCellEditorComponent(

@@ -148,8 +148,8 @@ public class Tblnouhinatrb implements Serializable {
     
     // changeSupport is initialised by its field initializer before this body runs, so the setters
     // called through copy already have a support object to fire on.
-    public Tblnouhinatrb(Tblnouhinatrb nohtrb){
-        copy(nohtrb);
+    public Tblnouhinatrb(Tblnouhinatrb src){
+        copy(src);
     }
 
     // Leaves memo, subtotal, total, tax, roundmode and the date fields unset. subtotal, total and
@@ -168,24 +168,24 @@ public class Tblnouhinatrb implements Serializable {
     // Copies every persistent column, docno included, but not tbldocindex and not the source's
     // listeners. Each setter fires its own event to this instance's listeners, except setDocno,
     // which fires none. A null argument throws NullPointerException on the first getter call.
-    public void copy(Tblnouhinatrb nohtrb){
-        this.setDocno(nohtrb.getDocno());
-        this.setMemo(nohtrb.getMemo());
-        this.setDiscount(nohtrb.getDiscount());
-        this.setTaxrate(nohtrb.getTaxrate());
-        this.setNouhinno(nohtrb.getNouhinno());
-        this.setAskdate(nohtrb.getAskdate());
-        this.setAskdatestring(nohtrb.getAskdatestring());
-        this.setWithdrawdate(nohtrb.getWithdrawdate());
-        this.setWithdrawmethod(nohtrb.getWithdrawmethod());
-        this.setSubtotal(nohtrb.getSubtotal());
-        this.setTotal(nohtrb.getTotal());
-        this.setTax(nohtrb.getTax());
-        this.setTaxtype(nohtrb.getTaxtype());
-        this.setRoundmode(nohtrb.getRoundmode());
-        this.setBank(nohtrb.getBank());
-        this.setNote(nohtrb.getNote());
-        this.setSelltype(nohtrb.getSelltype());
+    public void copy(Tblnouhinatrb src){
+        this.setDocno(src.getDocno());
+        this.setMemo(src.getMemo());
+        this.setDiscount(src.getDiscount());
+        this.setTaxrate(src.getTaxrate());
+        this.setNouhinno(src.getNouhinno());
+        this.setAskdate(src.getAskdate());
+        this.setAskdatestring(src.getAskdatestring());
+        this.setWithdrawdate(src.getWithdrawdate());
+        this.setWithdrawmethod(src.getWithdrawmethod());
+        this.setSubtotal(src.getSubtotal());
+        this.setTotal(src.getTotal());
+        this.setTax(src.getTax());
+        this.setTaxtype(src.getTaxtype());
+        this.setRoundmode(src.getRoundmode());
+        this.setBank(src.getBank());
+        this.setNote(src.getNote());
+        this.setSelltype(src.getSelltype());
     }   
 
     public Long getDocno() {

@@ -133,11 +133,11 @@ public class Tblseikyuatrb implements Serializable {
 
     // subtotal, total and tax are left null here although their columns are NOT NULL. They must be
     // set before the entity is persisted.
-    public Tblseikyuatrb(Long docno, BigDecimal discount, int taxrate, long no, int withdrawmethod, int taxtype, int selltype) {
+    public Tblseikyuatrb(Long docno, BigDecimal discount, int taxrate, long seikyuno, int withdrawmethod, int taxtype, int selltype) {
         this.docno = docno;
         this.discount = discount;
         this.taxrate = taxrate;
-        this.seikyuno = no;
+        this.seikyuno = seikyuno;
         this.withdrawmethod = withdrawmethod;
         this.taxtype = taxtype;
         this.selltype = selltype;
@@ -286,10 +286,10 @@ public class Tblseikyuatrb implements Serializable {
         return seikyuno;
     }
 
-    public void setSeikyuno(long no) {
+    public void setSeikyuno(long seikyuno) {
         long oldValue = this.seikyuno;
-        this.seikyuno = no;
-        changeSupport.firePropertyChange("seikyuno", oldValue, no);
+        this.seikyuno = seikyuno;
+        changeSupport.firePropertyChange("seikyuno", oldValue, seikyuno);
     }
 
     

@@ -118,7 +118,7 @@ public class Tblstyle implements Serializable {
     }
 
     // Skips init(), so null strings passed in stay null.
-    public Tblstyle(Long styleid, String stylename, String filename, int fordoctype, int lang, int koyomi, String stampfile, String logofile, String gbfile) {
+    public Tblstyle(Long styleid, String stylename, String filename, int fordoctype, int lang, int koyomi, String stampfile, String logofile, String bgfile) {
         this.styleid = styleid;
         this.stylename = stylename;
         this.filename = filename;
@@ -127,16 +127,16 @@ public class Tblstyle implements Serializable {
         this.koyomi = koyomi;
         this.stampfile = stampfile;
         this.logofile = logofile;
-        this.bgfile = gbfile;
+        this.bgfile = bgfile;
     }
 
     // styleid is copied too, so the copy equals src and has the same hash code.
     public Tblstyle(Tblstyle src) {
-        copyS(src);
+        copy(src);
     }
 
     // Assigns fields directly, bypassing the setters, so listeners are not notified.
-    public void copyS(Tblstyle src) {
+    public void copy(Tblstyle src) {
         this.styleid = src.getStyleid();
         this.stylename = src.getStylename();
         this.filename = src.getFilename();
@@ -244,10 +244,10 @@ public class Tblstyle implements Serializable {
         return bgfile;
     }
 
-    public void setBgfile(String gbfile) {
+    public void setBgfile(String bgfile) {
         String oldValue = this.bgfile;
-        this.bgfile = gbfile;
-        changeSupport.firePropertyChange("bgfile", oldValue, gbfile);
+        this.bgfile = bgfile;
+        changeSupport.firePropertyChange("bgfile", oldValue, bgfile);
     }
 
     // Only styleid counts. All unsaved styles hash to 0 and equal each other, and the hash changes

@@ -18,7 +18,7 @@ import javax.naming.NamingException;
 public class H2FileDAO {
 
     // H2ファイルDBの接続URLの接頭辞
-    private static final String DATABASE_NAME_PREV = "jdbc:h2:file:";
+    private static final String DATABASE_URL_PREFIX = "jdbc:h2:file:";
     /**
      * This holds the full JDBC URL, e.g. "jdbc:h2:file:" + "data/db" gives "jdbc:h2:file:data/db".
      */
@@ -43,7 +43,7 @@ public class H2FileDAO {
         Class.forName("org.h2.Driver");
 
         // DB名の構成
-        dbName = DATABASE_NAME_PREV + dbFilePath;
+        dbName = DATABASE_URL_PREFIX + dbFilePath;
 
         // データベースのユーザー名、パスワード設定
         props = new Properties();

@@ -32,15 +32,15 @@ public class DateTableCellRenderer extends DefaultTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(
             JTable table,Object value,boolean isSelected,boolean hasFocus,int row,int column) {
-        Component componet = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // A null value keeps the superclass's rendering.
-        if ((value != null) && (componet instanceof JLabel)) {
-            JLabel label = (JLabel) componet;
+        if ((value != null) && (component instanceof JLabel)) {
+            JLabel label = (JLabel) component;
             // Non-null values must be Long epoch milliseconds. Any other type throws
             // ClassCastException.
             label.setText(format.format((Long) value));
         }
-        return componet;
+        return component;
     }
 
 }

@@ -63,8 +63,8 @@ public class StringValidator extends Validator<String> {
         return permitNull;
     }
 
-    public void setPermitNull(boolean checkNull) {
-        this.permitNull = checkNull;
+    public void setPermitNull(boolean permitNull) {
+        this.permitNull = permitNull;
     }
 
     @Override
