@@ -57,8 +57,7 @@ public class RalsabexApp extends SingleFrameApplication {
                 setSaveNeeded(ctrlBean.isEditingDoc());
         });
         String dbVer = null;
-        Query query;
-        query = em.createQuery("SELECT T FROM Tblversion T order by T.id");
+        Query query = em.createQuery("SELECT T FROM Tblversion T order by T.id");
         List<Tblversion> dbOptList = query.getResultList();
         for(Tblversion data : dbOptList){
             if(data.getId()==1)

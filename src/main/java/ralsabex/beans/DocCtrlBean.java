@@ -39,9 +39,6 @@ public class DocCtrlBean implements Serializable{
 	}
 
 	public void setRecentDoc(List<DocModel> recentDoc) {
-		if(isEditingDoc()){
-			
-		}
 		// Replacing the list marks a document as present and clears the editing flag without
 		// saving pending changes.
 		List<DocModel> oldRecentDoc = this.recentDoc;
@@ -103,16 +100,15 @@ public class DocCtrlBean implements Serializable{
 			break;
 		// Going to an empty document clears the previous typed document and sends its removal events.
 		case NON:
-			// switching to an empty document: notify that the previous typed document is gone
 			switch(oldValue.getEDocType()){
 			case NOUHIN:
 				nouhinDoc = null;
-				propertySupport.firePropertyChange(PROP_NOUHIN_DOC, (NouhinDoc)oldValue, null);
+				propertySupport.firePropertyChange(PROP_NOUHIN_DOC, oldValue, null);
 				propertySupport.firePropertyChange("existNouhinDoc", true, false);
 				break;
 			case SEIKYU:
 				seikyuDoc = null;
-				propertySupport.firePropertyChange(PROP_SEIKYU_DOC, (SeikyuDoc)oldValue, null);
+				propertySupport.firePropertyChange(PROP_SEIKYU_DOC, oldValue, null);
 				propertySupport.firePropertyChange("existSeikyuDoc", true, false);
 				break;
 			}
@@ -132,19 +128,15 @@ public class DocCtrlBean implements Serializable{
 		if(value == currentDoc) return;
 		// If a document with the same docno is already in recentDoc, that instance becomes current
 		// instead of adding another.
-		boolean flg = true;
 		Long docNo = value.getDocIndex().getDocno();
 		for(DocModel model: recentDoc) {
 			if(model.getDocIndex().getDocno()== docNo){
-				flg = false;
 				setCurrentDoc(model);
 				return;
 			}
 		}
-		if(flg){
-			recentDoc.add(value);
-			setCurrentDoc(value);
-		}
+		recentDoc.add(value);
+		setCurrentDoc(value);
 	}
 
 	/**
@@ -257,14 +249,12 @@ public class DocCtrlBean implements Serializable{
 
 	/** To make a new SeikyuDoc base on current NouhinDoc */
 	public void copyN2S() {
-		DocModel data = null;
 		// Built from the nouhinDoc property, not from currentDoc.
 		SeikyuDoc seikyu = new SeikyuDoc(nouhinDoc);
 		seikyu.makeNew(entityManager);
-		data = seikyu;
 		saveToDB();
-		recentDoc.add(data);
-		setCurrentDoc(data);
+		recentDoc.add(seikyu);
+		setCurrentDoc(seikyu);
 	}
 
 	public void addNouhinRow() {

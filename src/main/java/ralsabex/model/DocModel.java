@@ -119,8 +119,7 @@ public class DocModel {
 	 */
 	public static long createDocNo(){
 		// Two calls within the same millisecond return the same number.
-		Date date = new Date();
-		return date.getTime();
+		return new Date().getTime();
 	}
 	
 	/**
@@ -130,7 +129,7 @@ public class DocModel {
 	private String defaultJasperFile(){
 		IniData ini = IniData.getInstance();
 		String ret;
-		switch(this.toEDocType(docIndex.getDoctype())){
+		switch(toEDocType(docIndex.getDoctype())){
 		// Every document type, including SEIKYU, uses nouhin.jasper when the style gives no file.
 		default:
 			ret = ini.getPrgPath() 
@@ -145,7 +144,7 @@ public class DocModel {
 		JasperReport jr = (JasperReport)JRLoader.loadObject(jasperFile);
 		// Ratio that converts an image's pixel width to the report element width. For example, a
 		// 360 px wide stamp gives (int)(360 × 0.23989) = 86.
-		double widthRatio = (double)8.636 / (double)36.0; // imageband height:pdf head band 
+		double widthRatio = 8.636 / 36.0; // imageband height:pdf head band 
 		/* print stamp */
 		String stampFileName = getStampFile();
 		// When there is no style or no stamp file, the template is returned with its widths
@@ -224,7 +223,7 @@ public class DocModel {
 	public String getPdfFileName(){
 		IniData ini = IniData.getInstance();
 		String ret;
-		switch(this.toEDocType(docIndex.getDoctype())){
+		switch(toEDocType(docIndex.getDoctype())){
 		case SEIKYU:
 			ret = ini.getPrgPath() 
 				+ "seikyu.pdf";

@@ -36,8 +36,7 @@ public class DocTypeCellEditor extends DefaultCellEditor {
 		}
 		
 		// Indexes start at 0 and types start at 1, so index 1 is stored as type 2.
-		int value = idx + 1;
-    	return new Integer(value);
+    	return new Integer(idx + 1);
 	}
 	
 	public Component getTableCellEditorComponent(

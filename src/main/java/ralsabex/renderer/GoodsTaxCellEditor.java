@@ -38,8 +38,7 @@ public class GoodsTaxCellEditor extends DefaultCellEditor {
 		}
 		
 		// Indexes start at 0 and tax types start at 1, so the third entry is stored as 3.
-		int value = idx + 1;
-    	return new Integer(value);
+    	return new Integer(idx + 1);
 	}
 	
 	public Component getTableCellEditorComponent(

@@ -92,7 +92,7 @@ public class TblnouhinrowPK implements Serializable{
         // these keys apart.
         int hash = 0;
         hash += (int) docno;
-        hash += (int) rowno;
+        hash += rowno;
         return hash;
     }
 

@@ -29,8 +29,7 @@ public class FilePrgDataLoader {
         if (file.exists()) {
             try (FileInputStream inFile = new FileInputStream(file);
                     ObjectInputStream inObject = new ObjectInputStream(inFile)) {
-                Map<Enum, Object> data = (HashMap<Enum, Object>) inObject.readObject();
-                return data;
+                return (HashMap<Enum, Object>) inObject.readObject();
             } catch (Exception ex) {
                 // A read, deserialization or cast failure is treated like a missing file and
                 // yields an empty map.

@@ -75,8 +75,7 @@ public class H2FileDAO {
 
     protected Connection getConnection() throws SQLException {
         // Every call opens a new connection, and the caller must close it.
-        Connection con = DriverManager.getConnection(dbName, props);
-        return con;
+        return DriverManager.getConnection(dbName, props);
     }
 
     protected void setSystem() {
