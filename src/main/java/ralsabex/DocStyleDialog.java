@@ -8,6 +8,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.table.DefaultTableCellRenderer;
 
+import ralsabex.model.DocModel;
 import ralsabex.renderer.DocTypeCellEditor;
 import ralsabex.renderer.KoyomiCellEditor;
 import ralsabex.renderer.LangCellEditor;
@@ -150,7 +151,7 @@ public class DocStyleDialog extends javax.swing.JDialog {
     private void addButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
         // The text columns start empty; an empty file name prints with the default report.
         Tblstyle style = new Tblstyle();
-        style.setFordoctype(1);
+        style.setFordoctype(DocModel.EDocType.NOUHIN.toInt());
         style.setPrino(1);
         em.persist(style);
         styleList.add(style);

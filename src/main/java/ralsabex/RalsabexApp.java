@@ -19,6 +19,7 @@ import javax.persistence.RollbackException;
 import ralsabex.beans.AddressBeanForm;
 import ralsabex.beans.DocBeanForm;
 import ralsabex.beans.DocCtrlBean;
+import ralsabex.lib.ETblVersion;
 import ralsabex.lib.RalsabexDAO;
 import ralsabex.model.DocModel;
 import ralsabex.table.Tbladdress;
@@ -60,11 +61,11 @@ public class RalsabexApp extends SingleFrameApplication {
         Query query = em.createQuery("SELECT T FROM Tblversion T order by T.id");
         List<Tblversion> dbOptList = query.getResultList();
         for(Tblversion data : dbOptList){
-            if(data.getId()==1)
+            if(data.getId()==ETblVersion.VERSION.toNo())
                 dbVer = data.getValuedata();
         }
         if(dbVer==null){
-            Tblversion ver = new Tblversion(1,IniData.getInstance().getProperties("database.version"));
+            Tblversion ver = new Tblversion(ETblVersion.VERSION.toNo(),IniData.getInstance().getProperties("database.version"));
             em.persist(ver);
             try{
                 em.getTransaction().commit();
@@ -108,12 +109,12 @@ public class RalsabexApp extends SingleFrameApplication {
         List<Tblstyle> styleList = docStyleQuery.getResultList();
         // Any existing type 1 style skips seeding of all three.
         for(Tblstyle s : styleList){
-            if(s.getFordoctype()==1)
+            if(s.getFordoctype()==DocModel.EDocType.NOUHIN.toInt())
                 emptyFlg = false;
         }
         if(emptyFlg){
             Tblstyle style = new Tblstyle();
-            style.setFordoctype(1);
+            style.setFordoctype(DocModel.EDocType.NOUHIN.toInt());
             style.setStylename(resourceMap.getString("styleName.default"));
             style.setFilename("nouhin.jasper");
             // prino 0 marks the style getDefaultStyle picks for this type.
@@ -122,7 +123,7 @@ public class RalsabexApp extends SingleFrameApplication {
             styleList.add(style);
             
             style = new Tblstyle();
-            style.setFordoctype(1);
+            style.setFordoctype(DocModel.EDocType.NOUHIN.toInt());
             style.setStylename(resourceMap.getString("styleName.english"));
             style.setFilename("nouhinE00bk.jasper");
             style.setPrino(1);
@@ -132,7 +133,7 @@ public class RalsabexApp extends SingleFrameApplication {
             styleList.add(style);
 
             style = new Tblstyle();
-            style.setFordoctype(1);
+            style.setFordoctype(DocModel.EDocType.NOUHIN.toInt());
             style.setStylename(resourceMap.getString("styleName.sample"));
             style.setFilename("nouhin.jasper");
             style.setBgfile("bg.png");
@@ -144,12 +145,12 @@ public class RalsabexApp extends SingleFrameApplication {
         }
         emptyFlg = true;
         for(Tblstyle s : styleList){
-            if(s.getFordoctype()==2)
+            if(s.getFordoctype()==DocModel.EDocType.SEIKYU.toInt())
                 emptyFlg = false;
         }
         if(emptyFlg){
             Tblstyle style = new Tblstyle();
-            style.setFordoctype(2);
+            style.setFordoctype(DocModel.EDocType.SEIKYU.toInt());
             style.setStylename(resourceMap.getString("styleName.default"));
             style.setFilename("nouhin.jasper");
             style.setPrino(0);
@@ -157,7 +158,7 @@ public class RalsabexApp extends SingleFrameApplication {
             styleList.add(style);
             
             style = new Tblstyle();
-            style.setFordoctype(2);
+            style.setFordoctype(DocModel.EDocType.SEIKYU.toInt());
             style.setStylename(resourceMap.getString("styleName.english"));
             style.setFilename("nouhinE00bk.jasper");
             style.setPrino(1);
@@ -167,7 +168,7 @@ public class RalsabexApp extends SingleFrameApplication {
             styleList.add(style);
             
             style = new Tblstyle();
-            style.setFordoctype(2);
+            style.setFordoctype(DocModel.EDocType.SEIKYU.toInt());
             style.setStylename(resourceMap.getString("styleName.sample"));
             style.setFilename("nouhin.jasper");
             style.setBgfile("bg.png");
@@ -208,7 +209,7 @@ public class RalsabexApp extends SingleFrameApplication {
             dao = new RalsabexDAO(IniData.getInstance().getPrgPath()+"ralsabex", "sa", "", true);
             Map<Integer, String> map = dao.selectVersion();
             if(map != null && !map.isEmpty())
-                ret = map.get(1);
+                ret = map.get(ETblVersion.VERSION.toNo());
         } catch (NamingException ex) {
             Logger.getLogger(RalsabexApp.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {

@@ -18,8 +18,8 @@ public class DocTypeCellEditor extends DefaultCellEditor {
 
 	public DocTypeCellEditor() {
 		super(new JComboBox(new String[] {
-				DocModel.toDocTypeString(1),
-				DocModel.toDocTypeString(2)
+				DocModel.toDocTypeString(DocModel.EDocType.NOUHIN.toInt()),
+				DocModel.toDocTypeString(DocModel.EDocType.SEIKYU.toInt())
 		
 		}));
 		
