@@ -76,7 +76,7 @@ public class RalsabexDAO extends H2FileDAO {
 		Connection con = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
-		Map<Integer, String> list = 
+		Map<Integer, String> versions = 
 			new HashMap<Integer, String>();
 		
 		try {
@@ -89,17 +89,17 @@ public class RalsabexDAO extends H2FileDAO {
 			// If several rows share an id, the value from the last row read replaces the earlier
 			// ones.
 			while(rs.next()){
-				list.put(rs.getInt("id"), rs.getString("valuedata"));
+				versions.put(rs.getInt("id"), rs.getString("valuedata"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			return list;
+			return versions;
 		}finally{
 			close(rs);
 			close(ps);
 			close(con);
 		}
-		return list;
+		return versions;
 	}
 	
 	public void insertVersion(int no, String data){

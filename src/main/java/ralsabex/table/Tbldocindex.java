@@ -122,8 +122,7 @@ public class Tbldocindex implements Serializable {
     private void updateEditDate(){
         // Runs before every insert and update, so EDITDATE always records the last write. For
         // example, a write one second after the epoch stores 1000.
-        Date d = new Date();
-        editdate = d.getTime();
+        editdate = new Date().getTime();
     }
 
     /**
@@ -257,8 +256,7 @@ public class Tbldocindex implements Serializable {
      */
     public void setEditdate(long editdate) {
         // The argument is never read; any call stamps the current time.
-        Date d = new Date();
-        this.editdate = d.getTime();
+        this.editdate = new Date().getTime();
     }
     
     /**
